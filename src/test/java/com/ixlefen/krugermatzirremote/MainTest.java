@@ -122,14 +122,15 @@ public class MainTest {
             widok(main, nazwa).performClick();
             nadajnik.wzory.clear();
             nadajnik.częstotliwości.clear();
-            Set<String> ramki = new HashSet<>();
-            for (Button b : przyciski(main)) {
-                b.performClick();
-                assertEquals(b.getText().toString(), ramki.size() + 1, nadajnik.wzory.size());
-                ramki.add(Arrays.toString(nadajnik.wzory.get(ramki.size())));
+            List<Button> lista = przyciski(main);
+            for (int i = 0; i < lista.size(); i++) {
+                lista.get(i).performClick();
+                assertEquals(lista.get(i).getText().toString(), i + 1, nadajnik.wzory.size());
             }
-            assertEquals(nadajnik.wzory.size(), ramki.size());
-            assertEquals(Collections.nCopies(ramki.size(), 38000), nadajnik.częstotliwości);
+            Set<String> ramki = new HashSet<>();
+            for (int[] w : nadajnik.wzory) ramki.add(Arrays.toString(w));
+            assertEquals(lista.size(), ramki.size());
+            assertEquals(Collections.nCopies(lista.size(), 38000), nadajnik.częstotliwości);
         }
     }
 
