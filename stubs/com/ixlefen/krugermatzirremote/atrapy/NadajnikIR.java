@@ -1,6 +1,4 @@
 // Atrapa (stand-in) nadajnika podczerwieni telefonu: Robolectric nie publikuje usługi "consumer_ir".
-// Test rejestruje ją przed startem Main:
-// ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, nadajnik)
 package com.ixlefen.krugermatzirremote.atrapy;
 
 import android.hardware.IConsumerIrService;

@@ -83,7 +83,7 @@ public class Main extends AppCompatActivity {
         CIR = (ConsumerIrManager)getSystemService(Context.CONSUMER_IR_SERVICE);
 
         // Warns at startup; the buttons stay active and repeat the check.
-        if(!CIR.hasIrEmitter()){ //jeśli nie ma nadajnika
+        if(CIR == null || !CIR.hasIrEmitter()){ //jeśli nie ma nadajnika
             Powiadomienie();
         }
 
@@ -397,7 +397,7 @@ public class Main extends AppCompatActivity {
     //Wysyłanie sygnału IR
     public void WyslijSygnalIR(int carierFrequen, int[] pattern) {
         // This is checked on every press, so each press without an emitter shows the notice again.
-        if (CIR.hasIrEmitter()) {
+        if (CIR != null && CIR.hasIrEmitter()) {
             // The pattern alternates on and off durations in microseconds, starting with on.
             CIR.transmit(carierFrequen, pattern);
             // A 1 ms pulse works as a key click. It is skipped on devices without a vibrator.
@@ -482,6 +482,7 @@ public class Main extends AppCompatActivity {
     /** Load a banner ad. */
     private void loadBanner() {
         // Create the AdView and put it into the container.
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(AD_UNIT_ID);
         // Clearing first means repeated calls, one per layout switch, leave a single banner in the

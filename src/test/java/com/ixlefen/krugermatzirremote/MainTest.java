@@ -76,12 +76,15 @@ public class MainTest {
 
     @Test
     public void startPokazujeWyborPilotaIPowiadomienieBezNadajnika() {
-        nadajnik.maNadajnik = false;
+        ShadowServiceManager.setServiceAvailability(Context.CONSUMER_IR_SERVICE, false);
         Main main = start();
         for (String napis : new String[] {"FullPilot", "MiniPilot", "CorePilot", "X"}) assertNotNull(widok(main, napis));
         Dialog powiadomienie = ShadowDialog.getLatestDialog();
         assertTrue(powiadomienie.isShowing());
         assertNotNull(powiadomienie.findViewById(R.id.buttonOK));
+        widok(main, "CorePilot").performClick();
+        widok(main, "MUTE").performClick();
+        assertNotSame(powiadomienie, ShadowDialog.getLatestDialog());
     }
 
     @Test
