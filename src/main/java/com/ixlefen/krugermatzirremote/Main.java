@@ -416,14 +416,14 @@ public class Main extends AppCompatActivity {
         Button mOK = (Button)mView.findViewById(R.id.buttonOK); //mOK - to ten przycisk w powiadomieniu
         mBuilder.setView(mView); //ładuj okno powiadomienia
         // Kept final so the OK listener below can close this exact dialog.
-        final AlertDialog ąlertDialog = mBuilder.create();
-        ąlertDialog.show(); //pokaż okno
+        final AlertDialog alertDialog = mBuilder.create();
+        alertDialog.show(); //pokaż okno
 
         //Nadawanie przyciskowi ok jego funkcji
         mOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ąlertDialog.cancel(); //zamknij okno powiadomienia
+                alertDialog.cancel(); //zamknij okno powiadomienia
             }
         });
     }
