@@ -413,7 +413,7 @@ public class Main extends AppCompatActivity {
         //otwórz customowy dialog
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(Main.this);
         View mView = getLayoutInflater().inflate(R.layout.powiadomienie, null);
-        Button mOK = (Button)mView.findViewById(R.id.buttonOK); //mOK - to ten przycisk w powiadomieniu
+        Button mOK = mView.findViewById(R.id.buttonOK); //mOK - to ten przycisk w powiadomieniu
         mBuilder.setView(mView); //ładuj okno powiadomienia
         // Kept final so the OK listener below can close this exact dialog.
         final AlertDialog alertDialog = mBuilder.create();
