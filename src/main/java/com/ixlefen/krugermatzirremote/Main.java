@@ -29,7 +29,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public class Main extends AppCompatActivity {
 
-    //Ta aplikacja używa banner'a AdAdmob
+    //Ta aplikacja używa banner'a AdMob
     private FrameLayout adContainerView;
     private AdView adView;
 
@@ -90,7 +90,7 @@ public class Main extends AppCompatActivity {
         wibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE); //włączenie wibracji
         lista = new ListaKoduw(); //Ładowanie listy z sygnałami
 
-        // Wczytaj AdAdmob
+        // Wczytaj AdMob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {}
